@@ -16,6 +16,7 @@ import com.talvonex.bc.enty.MainBottomImage;
 import com.talvonex.bc.network.MQuery;
 import com.talvonex.bc.network.NetAccess;
 import com.talvonex.bc.network.NetResult;
+import com.talvonex.bc.network.Urls;
 import com.talvonex.bc.utils.DensityUtil;
 import com.talvonex.bc.utils.ImageUtils;
 import com.talvonex.bc.utils.ScreenUtil;
@@ -166,7 +167,7 @@ public class MainBottomImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(Token.isLogin()){
             HashMap<String,String> map=new HashMap<>();
             map.put("token",Token.getNewToken());
-            mq.request().setParams3(map).setFlag("number").byCachePost("https://www.shop.example/?mod=appapi&act=dg_taofanli&ctrl=getCount",this);
+            mq.request().setParams3(map).setFlag("number").byCachePost(Urls.getCount,this);
         }
     }
 
