@@ -28,7 +28,7 @@ public class NetAccess {
         void onAccessComplete(boolean access, String info, VolleyError error, String flag);
     }
 
-    private static RequestQueue queue;
+    private static RequestQueue requestQueue;
     private final Context context;
     private Map<String, String> params = new HashMap<>();
     private String flag = "";
@@ -107,9 +107,9 @@ public class NetAccess {
     }
 
     private static synchronized RequestQueue queue(Context context) {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        return queue;
+        return requestQueue;
     }
 }
