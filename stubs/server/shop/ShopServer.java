@@ -59,11 +59,12 @@ public class ShopServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
-            InputStream img = ShopServer.class.getResourceAsStream(path.substring(1));
-            byte[] body = img == null ? new byte[0] : img.readAllBytes();
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(img == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-            ex.getResponseBody().write(body);
+            try (InputStream img = ShopServer.class.getResourceAsStream(path.substring(1))) {
+                byte[] body = img == null ? new byte[0] : img.readAllBytes();
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(img == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+                ex.getResponseBody().write(body);
+            }
             ex.close();
             return;
         }
