@@ -54,14 +54,17 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, today.getChildAt(0).findViewById(R.id.ll_lq).getVisibility());
         assertEquals("¥59", rowText(today.getChildAt(1), R.id.today_price));
         assertEquals(View.GONE, today.getChildAt(1).findViewById(R.id.ll_lq).getVisibility());
+        View recycled = today.getAdapter().getView(2, today.getChildAt(0), today);
+        assertEquals("¥9.9", rowText(recycled, R.id.today_price));
         assertEquals("0", SPUtils.getPrefString(main, "appopentaobao_onoff", ""));
         assertEquals("0", SPUtils.getPrefString(main, "dg_goods_open_type", ""));
 
         RecyclerView bar = (RecyclerView) main.findViewById(R.id.bottom_list);
         waitFor(() -> bar.getChildCount() == 3);
-        TextView badge = (TextView) bar.getChildAt(2).findViewById(R.id.tv_msg_num);
+        TextView badge = (TextView) bar.getChildAt(1).findViewById(R.id.tv_msg_num);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
+        assertEquals(View.GONE, bar.getChildAt(2).findViewById(R.id.tv_msg_num).getVisibility());
 
         bar.getChildAt(1).performClick();
         waitFor(() -> bar.getChildCount() == 3);

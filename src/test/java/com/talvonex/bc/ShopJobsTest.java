@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
@@ -140,5 +142,26 @@ public class ShopJobsTest extends AppTestBase {
         RecyclerView third = (RecyclerView) field(sale, "today_list_3");
         waitFor(() -> third.getChildCount() == 1);
         assertEquals(R.id.empty, third.getChildAt(0).getId());
+    }
+
+    @Test
+    public void flashSaleAnswersFillTheTabThatAskedAndAFailedPageIsAskedAgain() throws Exception {
+        ActivityController<TodayShopActivity> screen = Robolectric.buildActivity(TodayShopActivity.class).create();
+        TodayShopActivity sale = screen.get();
+        sale.findViewById(R.id.today_two).performClick();
+        waitFor(() -> rows(sale, "today_list_1") == 2 && rows(sale, "today_list_2") == 1);
+        ShopServer.stop();
+        try {
+            screen.start().resume().visible();
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(1, (int) field(sale, "page1"));
+            assertEquals(1, (int) field(sale, "page2"));
+        } finally {
+            ShopServer.start();
+        }
+        ((RecyclerView) field(sale, "today_list_1")).getAdapter().notifyDataSetChanged();
+        ((RecyclerView) field(sale, "today_list_2")).getAdapter().notifyDataSetChanged();
+        waitFor(() -> rows(sale, "today_list_1") == 3 && (int) field(sale, "page1") == 3 && (int) field(sale, "page2") == 2);
+        assertEquals(1, rows(sale, "today_list_2"));
     }
 }

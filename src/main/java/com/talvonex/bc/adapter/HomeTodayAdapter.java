@@ -80,9 +80,8 @@ public class HomeTodayAdapter extends BaseAdapter implements NetAccess.NetAccess
 		Glide.with(activity).load(list.get(position).getGoods_img()).dontAnimate().into(holder.img);
 		holder.title.setText(list.get(position).getGoods_title());
 		holder.fanli.setText(list.get(position).getReturnfb());
-		// yhq "1" gives the price a prefix and shows ll_lq. Any other non-null value shows a plain
-		// price and hides ll_lq. With a null yhq, ll_lq is hidden and the price text is not set at
-		// all.
+		// yhq "1" gives the price a prefix and shows ll_lq. Any other value, null included, shows a
+		// plain price and hides ll_lq.
 		try {
 			if (list.get(position).getYhq() != null){
 				if (list.get(position).getYhq().equals("1")){
@@ -95,6 +94,7 @@ public class HomeTodayAdapter extends BaseAdapter implements NetAccess.NetAccess
 					holder.lq_fan_price.setText(list.get(position).getYhq_span());
 				}
 			}else{
+				holder.price.setText("¥"+list.get(position).getGoods_price());
 				holder.ll_lq.setVisibility(View.GONE);
 				holder.lq_fan_price.setText(list.get(position).getYhq_span());
 			}

@@ -78,10 +78,12 @@ public class MainBottomImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyHolder){
-            // Only the most recently bound holder and position are kept. The count response
-            // updates that one row, not the row that sent the request.
-            mPos = position;
-            mViewHolder = holder;
+            // The message tab's holder and position are kept, so the count response updates that
+            // row whichever tab was bound last.
+            if (list.get(position).isVisiable()) {
+                mPos = position;
+                mViewHolder = holder;
+            }
             // img1 is loaded first and then replaced by the image one of the branches below loads.
             ImageUtils.setImage(activity, list.get(position).getImg1(), ((MyHolder) holder).img);
             ((MyHolder) holder).name.setText(list.get(position).getName());
@@ -148,11 +150,7 @@ public class MainBottomImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    /**
-     * This field is static, so every adapter instance shares one listener. Setting it on one
-     * adapter replaces it for all of them.
-     */
-    private static OnItemClickListener mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener{
         void onItemClick(View view,int position);

@@ -101,6 +101,16 @@ public class AdvertiseActivity extends BaseActivity  implements NetAccess.NetAcc
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early, with Back, stops the countdown and the pending GO_HOME.
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void goHome() {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);

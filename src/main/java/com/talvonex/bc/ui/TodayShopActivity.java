@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * Flash-sale screen with three date tabs, each a ViewPager page holding its own goods list. Tab i
  * maps to view i, list i, adapter i, page counter i and time id i. switch_page holds the current
- * tab index (0 to 2) and decides which list every list response goes to.
+ * tab index (0 to 2); each list request carries the index of the tab that sent it, and its response
+ * goes to that tab's list.
  */
 public class TodayShopActivity extends BaseActivity implements View.OnClickListener, NetAccess.NetAccessListener{
     private MQuery mq;
@@ -51,8 +52,9 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
     private int page1 = 1,page2 = 1,page3 = 1 ,switch_page = 0;
     private String time_id1,time_id2,time_id3;
     /**
-     * Set once a tab's first list request has been sent, so tabs 1 and 2 fetch on first visit and
-     * never again. Tab 0 needs no flag because its list is requested from the classify response.
+     * Set once a tab's first list request has been sent, so tabs 1 and 2 fetch on first visit (or,
+     * if shown before the dates arrive, from the classify response) and never again. Tab 0 needs no
+     * flag because its list is requested from the classify response.
      */
     private boolean init_list2 = false ,init_list3 = false ;
 
@@ -103,8 +105,8 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps switch_page in step with a swipe; otherwise responses would land in the
-                // previously shown list.
+                // Keeps switch_page in step with a swipe, so that a tab shown before the dates
+                // arrive is loaded with them.
                 switch_page = position;
                 switch (position) {
                     case 0:
@@ -124,9 +126,9 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         today3.setTextColor(getResources().getColor(R.color.gray));
                         // A tab click and the onPageSelected that its setCurrentItem triggers both
                         // reach this check, and the flag keeps it to one request.
-                        if (!init_list2) {
+                        if (!init_list2 && time_id2 != null) {
                             init_list2 = true ;
-                            getData(time_id2);
+                            getData(time_id2, 1);
                         }
                         break;
                     case 2:
@@ -136,9 +138,9 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         today1.setTextColor(getResources().getColor(R.color.gray));
                         today2.setTextColor(getResources().getColor(R.color.gray));
                         today3.setTextColor(getResources().getColor(R.color.white));
-                        if (!init_list3){
+                        if (!init_list3 && time_id3 != null){
                             init_list3 = true;
-                            getData(time_id3);
+                            getData(time_id3, 2);
                         }
                         break;
                 }
@@ -175,9 +177,9 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                 today1.setTextColor(getResources().getColor(R.color.gray));
                 today2.setTextColor(getResources().getColor(R.color.white));
                 today3.setTextColor(getResources().getColor(R.color.gray));
-                if (!init_list2){
+                if (!init_list2 && time_id2 != null){
                     init_list2 = true;
-                    getData(time_id2);
+                    getData(time_id2, 1);
                 }
                 viewPager.setCurrentItem(1);
             }
@@ -193,9 +195,9 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                 today1.setTextColor(getResources().getColor(R.color.gray));
                 today2.setTextColor(getResources().getColor(R.color.gray));
                 today3.setTextColor(getResources().getColor(R.color.white));
-                if (!init_list3){
+                if (!init_list3 && time_id3 != null){
                     init_list3 = true;
-                    getData(time_id3);
+                    getData(time_id3, 2);
                 }
                 viewPager.setCurrentItem(2);
             }
@@ -216,31 +218,30 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
     /**
      * 获取列表数据
      */
-    private void getData(String id){
-        // No "p" is sent, so this returns the first page. The response replaces the list of
-        // whichever tab switch_page names when it arrives.
+    private void getData(String id, int tab){
+        // No "p" is sent, so this returns the first page. The response replaces the list of tab.
         HashMap<String, String> map = new HashMap<>();
         map.put("time_id",id);
         map.put("type", "4");
         map.put("sort", "1");
         map.put("token", Token.getNewToken());
-        mq.request().setFlag("get").setParams3(map).byPost(Urls.goods, this);
+        mq.request().setFlag("get" + tab).setParams3(map).byPost(Urls.goods, this);
     }
 
     /**
      * 加载下一页列表数据
      */
-    private void addData(String id) {
-        // Only the current tab's counter advances, and it is incremented before the request: after
-        // two load-more requests on the second tab, page2 is 3.
+    private void addData(String id, int tab) {
+        // Only the asking tab's counter advances, and it is incremented before the request: after
+        // two load-more requests on the second tab, page2 is 3. A failed request takes it back.
         int page = 1;
-        if (switch_page == 0) {
+        if (tab == 0) {
             page1++;
             page = page1;
-        } else if (switch_page == 1) {
+        } else if (tab == 1) {
             page2++;
             page = page2;
-        } else if (switch_page == 2) {
+        } else if (tab == 2) {
             page3++;
             page = page3;
         }
@@ -250,7 +251,7 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
         map.put("type", "4");
         map.put("sort", "1");
         map.put("token", Token.getNewToken());
-        mq.request().setFlag("add").setParams3(map).byPost(Urls.goods, this);
+        mq.request().setFlag("add" + tab).setParams3(map).byPost(Urls.goods, this);
     }
 
     @Override
@@ -280,12 +281,21 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                 JSONObject data3 = jsonArrayData.getJSONObject(2);
                 time_id3 = data3.getString("time_id");
                 today3.setText(data3.getString("date"));
-                // Only the first tab is loaded now; the others wait for their first visit.
-                getData(time_id1);
+                // The first tab is loaded now, and a tab already shown; the others wait for their
+                // first visit.
+                getData(time_id1, 0);
+                if (switch_page == 1 && !init_list2) {
+                    init_list2 = true;
+                    getData(time_id2, 1);
+                }
+                if (switch_page == 2 && !init_list3) {
+                    init_list3 = true;
+                    getData(time_id3, 2);
+                }
             }
-            if (flag.equals("get") && NetResult.isSuccess(this, isSuccess, object, error)) {
+            if (flag.startsWith("get") && NetResult.isSuccess(this, isSuccess, object, error)) {
                 JSONArray jsonArrayData = json.getJSONArray("data");
-                    if (switch_page == 0) {
+                    if (flag.equals("get0")) {
                         // Each successful "get" builds a new adapter, dropping items appended by
                         // earlier load-more calls. Load-more is bound to this tab's time id.
                         list1 = JSON.parseArray(jsonArrayData.toJSONString(), SearchList.class);
@@ -295,11 +305,11 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         adapter1.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
-                                addData(time_id1);
+                                addData(time_id1, 0);
                             }
                         }, today_list_1);
                     }
-                    if (switch_page == 1) {
+                    if (flag.equals("get1")) {
                         list2 = JSON.parseArray(jsonArrayData.toJSONString(), SearchList.class);
                         adapter2 = new SearchGoodsListAdapter(this,R.layout.item_home_high, list2);
                         adapter2.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty,null));
@@ -307,11 +317,11 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         adapter2.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
-                                addData(time_id2);
+                                addData(time_id2, 1);
                             }
                         }, today_list_2);
                     }
-                    if (switch_page == 2) {
+                    if (flag.equals("get2")) {
                         list3 = JSON.parseArray(jsonArrayData.toJSONString(), SearchList.class);
                         adapter3 = new SearchGoodsListAdapter(this,R.layout.item_home_high, list3);
                         adapter3.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty,null));
@@ -319,14 +329,28 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         adapter3.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
-                                addData(time_id3);
+                                addData(time_id3, 2);
                             }
                         }, today_list_3);
                     }
             }
-            if (flag.equals("add") && NetResult.isSuccess(this, isSuccess, object, error)) {
+            if (flag.startsWith("add") && !NetResult.isSuccess(this, isSuccess, object, error)) {
+                // A failed page ends the loading state, and the next load-more asks for it again.
+                if (flag.equals("add0")) {
+                    page1--;
+                    adapter1.loadMoreFail();
+                }
+                if (flag.equals("add1")) {
+                    page2--;
+                    adapter2.loadMoreFail();
+                }
+                if (flag.equals("add2")) {
+                    page3--;
+                    adapter3.loadMoreFail();
+                }
+            } else if (flag.startsWith("add")) {
                 JSONArray jsonArrayData = json.getJSONArray("data");
-                if (switch_page == 0) {
+                if (flag.equals("add0")) {
                     // A non-empty page ends the loading state and appends its items. An empty page
                     // calls loadMoreEnd, so the adapter stops asking for more.
                     if (jsonArrayData.size() > 0){
@@ -336,7 +360,7 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         adapter1.loadMoreEnd();
                     }
                 }
-                if (switch_page == 1) {
+                if (flag.equals("add1")) {
                     if (jsonArrayData.size() > 0){
                         adapter2.loadMoreComplete();
                         adapter2.addData(JSON.parseArray(jsonArrayData.toJSONString(), SearchList.class));
@@ -344,7 +368,7 @@ public class TodayShopActivity extends BaseActivity implements View.OnClickListe
                         adapter2.loadMoreEnd();
                     }
                 }
-                if (switch_page == 2) {
+                if (flag.equals("add2")) {
                     if (jsonArrayData.size() > 0){
                         adapter3.loadMoreComplete();
                         adapter3.addData(JSON.parseArray(jsonArrayData.toJSONString(), SearchList.class));

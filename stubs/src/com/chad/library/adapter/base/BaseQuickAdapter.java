@@ -2,7 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper's adapter (the library is not served), written from
  * the app's calls: one row a data item, bound by convert(); the empty view as the only row while
  * the data is empty; load-more asks its listener when the last row is bound, once until
- * loadMoreComplete(), and never again after loadMoreEnd().
+ * loadMoreComplete() or loadMoreFail(), and never again after loadMoreEnd().
  */
 package com.chad.library.adapter.base;
 
@@ -45,6 +45,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void loadMoreFail() {
         loading = false;
     }
 
