@@ -128,10 +128,9 @@ public class MainBottomImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             name=(TextView) view.findViewById(R.id.name);
             img=(ImageView) view.findViewById(R.id.img);
             ViewGroup.LayoutParams lp=ly.getLayoutParams();
-            // For example, a 1080 px screen with 5 items gives each tab 216 px. A height of -1 is
-            // MATCH_PARENT.
+            // For example, a 1080 px screen with 5 items gives each tab 216 px.
             lp.width=ScreenUtil.getScreenWidth(activity)/list.size();
-            lp.height=-1;
+            lp.height=ViewGroup.LayoutParams.MATCH_PARENT;
             ly.setLayoutParams(lp);
             ViewGroup.LayoutParams lp1 = img.getLayoutParams();
             // The icon is fixed at 23 dp square, converted to pixels for the device.

@@ -35,7 +35,7 @@ public class AdvertiseActivity extends BaseActivity  implements NetAccess.NetAcc
     Timer timer;
     TimerTask timerTask;
     /**
-     * Message 0 is a countdown tick. Message 1000 (GO_HOME) moves on to the main screen.
+     * Message 0 is a countdown tick. Message GO_HOME moves on to the main screen.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -55,7 +55,7 @@ public class AdvertiseActivity extends BaseActivity  implements NetAccess.NetAcc
                     }
                     mq.id(R.id.time).text(""+second);
                     break;
-                case 1000:
+                case GO_HOME:
                     goHome();
                     break;
             }
@@ -81,7 +81,7 @@ public class AdvertiseActivity extends BaseActivity  implements NetAccess.NetAcc
         mq.request().byCachePost(Urls.advertise, this);
 
         // Navigation is scheduled here whether or not the image request succeeds.
-        mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
+        mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
         timerTask = new TimerTask() {
             @Override
             public void run() {
