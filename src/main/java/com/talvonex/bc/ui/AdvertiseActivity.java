@@ -119,9 +119,9 @@ public class AdvertiseActivity extends BaseActivity  implements NetAccess.NetAcc
     }
 
     @Override
-    public void onAccessComplete(boolean encry, String object, VolleyError erro, String tag) {
+    public void onAccessComplete(boolean isSuccess, String object, VolleyError error, String flag) {
         try {
-            if(NetResult.isSuccess(this, encry, object, erro)){
+            if(NetResult.isSuccess(this, isSuccess, object, error)){
                 JSONArray jsarr=JSONObject.parseObject(object).getJSONArray("data");
                 // Only the first entry is shown. An empty array leaves the image unset.
                 if(jsarr.size()>0){

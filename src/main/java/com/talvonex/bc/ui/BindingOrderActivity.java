@@ -72,12 +72,12 @@ public class BindingOrderActivity extends BaseActivity implements View.OnClickLi
         mq.request().setParams3(map).byPost(Urls.bind_order,this);
     }
     @Override
-    public void onAccessComplete(boolean encry, String object, VolleyError erro,
-                                 String tag) {
+    public void onAccessComplete(boolean isSuccess, String object, VolleyError error,
+                                 String flag) {
         // If NetResult.isSuccess returns false or parsing throws, the screen stays open. The
         // exception path shows nothing.
         try {
-            if(NetResult.isSuccess(this, encry, object, erro)){
+            if(NetResult.isSuccess(this, isSuccess, object, error)){
                 // Shows the server's msg text, then closes the screen.
                 Toast.makeText(this, JSONObject.parseObject(object).getString("msg"), Toast.LENGTH_SHORT).show();
                 finish();
