@@ -112,16 +112,14 @@ public class HomeTodayAdapter extends BaseAdapter implements NetAccess.NetAccess
 				// do nothing.
 				if (SPUtils.getPrefString(activity,"appopentaobao_onoff","").equals("0")){
 					if(SPUtils.getPrefString(activity,  "dg_goods_open_type","").equals("0")){
-						RequestUtils requestUtils = new RequestUtils(activity);
-						requestUtils.setId(list.get(position).getId())
+						new RequestUtils(activity).setId(list.get(position).getId())
 								.setFnuoId(list.get(position).getFnuo_id())
 								.setUrl(list.get(position).getFnuo_url())
 								.setYhqUrl(list.get(position).getYhq_url())
 								.setHighcommission_url(list.get(position).getHighcommission_url())
 								.showDetail();
 					}else{
-						RequestUtils requestUtils = new RequestUtils(activity);
-						requestUtils.setId(list.get(position).getId())
+						new RequestUtils(activity).setId(list.get(position).getId())
 								.setFnuoId(list.get(position).getFnuo_id())
 								.setUrl(list.get(position).getFnuo_url())
 								.setYhqUrl("")
@@ -130,16 +128,14 @@ public class HomeTodayAdapter extends BaseAdapter implements NetAccess.NetAccess
 					}
 				}else if(SPUtils.getPrefString(activity, "appopentaobao_onoff", "").equals("1")) {
 					if(SPUtils.getPrefString(activity,  "dg_goods_open_type","").equals("0")){
-						RequestUtils requestUtils = new RequestUtils(activity);
-						requestUtils.setId(list.get(position).getId())
+						new RequestUtils(activity).setId(list.get(position).getId())
 								.setFnuoId(list.get(position).getFnuo_id())
 								.setUrl("")
 								.setYhqUrl(list.get(position).getYhq_url())
 								.setHighcommission_url("")
 								.showDetail();
 					}else {
-						RequestUtils requestUtils = new RequestUtils(activity);
-						requestUtils.setId(list.get(position).getId())
+						new RequestUtils(activity).setId(list.get(position).getId())
 								.setFnuoId(list.get(position).getFnuo_id())
 								.setUrl("")
 								.setYhqUrl("")

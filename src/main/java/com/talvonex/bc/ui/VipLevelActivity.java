@@ -68,16 +68,11 @@ public class VipLevelActivity extends BaseActivity implements View.OnClickListen
 
     private void AddList() {
         list = new ArrayList<>();
-        VipLevel v = new VipLevel(R.drawable.member1, "淘宝订单商品返利3元以内", R.drawable.v1);
-        list.add(v);
-        VipLevel v1 = new VipLevel(R.drawable.member, "淘宝订单商品返利5元以内", R.drawable.v2);
-        list.add(v1);
-        VipLevel v2 = new VipLevel(R.drawable.member, "淘宝订单商品返利10元以内", R.drawable.v3);
-        list.add(v2);
-        VipLevel v3 = new VipLevel(R.drawable.member, "淘宝订单商品返利20元以内", R.drawable.v4);
-        list.add(v3);
-        VipLevel v4 = new VipLevel(R.drawable.member, "淘宝所有订单确认收货后立即返利含超高返", R.drawable.v5);
-        list.add(v4);
+        list.add(new VipLevel(R.drawable.member1, "淘宝订单商品返利3元以内", R.drawable.v1));
+        list.add(new VipLevel(R.drawable.member, "淘宝订单商品返利5元以内", R.drawable.v2));
+        list.add(new VipLevel(R.drawable.member, "淘宝订单商品返利10元以内", R.drawable.v3));
+        list.add(new VipLevel(R.drawable.member, "淘宝订单商品返利20元以内", R.drawable.v4));
+        list.add(new VipLevel(R.drawable.member, "淘宝所有订单确认收货后立即返利含超高返", R.drawable.v5));
 
         adapter = new VipLevelAdapter(list, this);
         mq.id(R.id.vip_list).adapter(adapter);
@@ -103,8 +98,7 @@ public class VipLevelActivity extends BaseActivity implements View.OnClickListen
             JSONObject data = json.getJSONObject("data");
             // The first character of "vip" is dropped and the rest must be an integer, e.g. "V3"
             // gives 3; otherwise parseInt throws.
-            String temp = data.getString("vip").substring(1);
-            vip_level = Integer.parseInt(temp);
+            vip_level = Integer.parseInt(data.getString("vip").substring(1));
             // A missing growth value shows as 0 progress; a non-numeric one makes parseInt throw.
             if (data.getString("growth") == null) {
                 pg = 0;
